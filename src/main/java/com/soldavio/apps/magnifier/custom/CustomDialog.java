@@ -86,9 +86,8 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Runs again in onCreateDialog. Only type, list position, title, button titles and the
-		// string list come back from the bundle. Body, image id and the no-title flag fall back to
-		// their field defaults after recreation.
+		// Runs again in onCreateDialog. Everything onSaveInstanceState wrote comes back from the
+		// bundle, so a recreated dialog shows what it showed.
 		loadInstance(savedInstanceState);
 		mContext = this.getActivity();
 		View view = inflater.inflate(R.layout.custom_dialog_layout, container, false);
@@ -219,11 +218,11 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 		isDoubleBottomBtn = false;
 		mType = type;
 		
-		// Once set, isNoneTitle is not cleared by a later non-null title on the same instance.
 		if (title == null) {
 			isNoneTitle = true;
 		} else {
 			mTitle = title;
+			isNoneTitle = false;
 		}
 		
 		// A null list keeps the previous list instead of clearing it.
@@ -254,6 +253,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 			isNoneTitle = true;
 		} else {
 			mTitle = title;
+			isNoneTitle = false;
 		}
 		
 		// -1 keeps any earlier image id.
@@ -324,7 +324,24 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 			mBottomLeftBtnTitle = savedInstance.getString("mBottomLeftBtnTitle");
 			mBottomRightBtnTitle = savedInstance.getString("mBottomRightBtnTitle");
 			mStrArr = savedInstance.getStringArrayList("mStrArr");
+			mBody = savedInstance.getString("mBody");
+			mImageResId = savedInstance.getInt("mImageResId");
+			isNoneTitle = savedInstance.getBoolean("isNoneTitle");
 		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("mType", mType);
+		outState.putInt("mListPosition", mListPosition);
+		outState.putString("mTitle", mTitle);
+		outState.putString("mBottomLeftBtnTitle", mBottomLeftBtnTitle);
+		outState.putString("mBottomRightBtnTitle", mBottomRightBtnTitle);
+		outState.putStringArrayList("mStrArr", mStrArr);
+		outState.putString("mBody", mBody);
+		outState.putInt("mImageResId", mImageResId);
+		outState.putBoolean("isNoneTitle", isNoneTitle);
 	}
 
 	public void setBtnListener(ICustomDialogBtnListener listener) {
