@@ -1,7 +1,6 @@
 package com.soldavio.apps.magnifier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +38,9 @@ public class MainActivityTest {
 		CustomDialog dialog = (CustomDialog) activity.getSupportFragmentManager()
 				.findFragmentByTag("banner_dialog");
 		View content = dialog.getView();
-		assertEquals(R.drawable.banner_2, shadowOf(((android.widget.ImageView) content
-				.findViewById(R.id.include_custom_dialog_image_and_text_imageview))
-				.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.banner_2, shadowOf(content
+				.findViewById(R.id.include_custom_dialog_image_and_text_imageview).getBackground())
+				.getCreatedFromResId());
 		assertEquals(activity.getString(R.string.main_banner_dialog_body), ((TextView) content
 				.findViewById(R.id.include_custom_dialog_image_and_text_textview)).getText().toString());
 		assertEquals(activity.getString(R.string.main_banner_dialog_right), ((TextView) content
