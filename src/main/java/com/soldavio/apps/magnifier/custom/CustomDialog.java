@@ -3,6 +3,7 @@ package com.soldavio.apps.magnifier.custom;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -171,8 +172,8 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 		mOncancelListener = this;
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Color 0 is fully transparent, so only the inflated layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window, so only the inflated layout's own background shows.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Touching outside never ends the dialog. Only the buttons or the back key do.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setOnKeyListener(this);

@@ -37,7 +37,7 @@ public class DatabaseManager {
 	 * The editor is made once here and reused by every setter, and each setter commits at once.
 	 */
 	protected DatabaseManager(Context context) {
-		mPreference = context.getSharedPreferences(PREFERENCE_SETTING, 0);
+		mPreference = context.getSharedPreferences(PREFERENCE_SETTING, Context.MODE_PRIVATE);
 		mCtx = context;
 
 		if (mEditor == null) {
