@@ -82,7 +82,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 
 	private GestureDetector mGesture;
 	private boolean mEventBannerStateScrolling = false;
-	private DialogInterface.OnCancelListener mOncancelListener;
+	private DialogInterface.OnCancelListener mOnCancelListener;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -169,7 +169,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		loadInstance(savedInstanceState);
-		mOncancelListener = this;
+		mOnCancelListener = this;
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window, so only the inflated layout's own background shows.

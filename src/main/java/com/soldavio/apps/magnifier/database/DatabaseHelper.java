@@ -9,13 +9,13 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
-	public DatabaseManager mDb;
+	public DatabaseManager mDbManager;
 	public Context mContext;
 
 	DatabaseHelper(Context context) {
 		super(context, DatabaseValue.DATABASE_NAME, null,
 				DatabaseValue.DATABASE_VERSION);
-		mDb = DatabaseManager.getSingleton(context);
+		mDbManager = DatabaseManager.getSingleton(context);
 		mContext = context;
 	}
 

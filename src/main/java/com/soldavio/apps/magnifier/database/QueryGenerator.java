@@ -52,7 +52,7 @@ public class QueryGenerator {
 		requestQuery.add(query.toString());
 	}
 
-	public void droupTable(String table) {
+	public void dropTable(String table) {
 		StringBuffer query = new StringBuffer();
 		query.append("DROP TABLE IF EXISTS " + table);
 		requestQuery.add(query.toString());
@@ -146,21 +146,21 @@ public class QueryGenerator {
 		requestQuery.add(query.toString());
 	}
 
-	public void updateRecord(String table, String changData[][], String where) {
+	public void updateRecord(String table, String changeData[][], String where) {
 
 		StringBuffer query = new StringBuffer();
 		query.append("UPDATE " + table + " SET ");
 
-		for (int i = 0; i < changData.length; i++) {
+		for (int i = 0; i < changeData.length; i++) {
 			// Values must not be null here, and the text "null" is stored as it stands.
-			if (changData[i][1].indexOf("\"") != -1) {
-				changData[i][1] = changData[i][1].replaceAll("\"",
+			if (changeData[i][1].indexOf("\"") != -1) {
+				changeData[i][1] = changeData[i][1].replaceAll("\"",
 						SPECIAL_CHARACTER_QUOT);
 			}
 
-			query.append(changData[i][0] + " = \"" + changData[i][1] + "\"");
+			query.append(changeData[i][0] + " = \"" + changeData[i][1] + "\"");
 
-			if (i != changData.length - 1) {
+			if (i != changeData.length - 1) {
 				query.append(", ");
 			}
 		}

@@ -115,7 +115,7 @@ public class DatabaseManagerTest {
 		generator.readDbRecord(bag, null, null, null, null);
 		assertEquals(1, run(db, generator).size());
 
-		generator.droupTable(bag);
+		generator.dropTable(bag);
 		generator.checkTable(bag);
 		assertTrue(run(db, generator).isEmpty());
 		helper.close();
