@@ -71,15 +71,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public String makeAddColumnQuery(String tableName, String columnName,
 			String columnType) {
-		String query = "alter table " + tableName + " add column "
+		return "alter table " + tableName + " add column "
 				+ columnName + " " + columnType;
-		return query;
 	}
 
 	public String makeDropColumnQuery(String tableName, String columnName) {
-		String query = "alter table " + tableName + " drop column "
+		return "alter table " + tableName + " drop column "
 				+ columnName;
-		return query;
 	}
 
 }

@@ -136,7 +136,7 @@ public class DatabaseManager {
 	public boolean open() throws SQLException {
 		mDbHelper = new DatabaseHelper(mCtx);
 		mDb = mDbHelper.getWritableDatabase();
-		return mDb == null ? false : true;
+		return mDb != null;
 	}
 
 	public void close() {
